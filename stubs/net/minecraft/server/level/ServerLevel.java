@@ -39,6 +39,9 @@ public class ServerLevel extends Level {
 
     public int m_151558_() { return maxY; }
 
+    /** Logical height: 128 in the nether, as in the game; elsewhere the whole build range. */
+    public int m_143344_() { return m_46472_() == f_46429_ ? 128 : maxY - minY; }
+
     public BlockState m_8055_(BlockPos pos) {
         BlockState set = blocks.get(pos);
         if (set != null) {

@@ -116,7 +116,8 @@ public final class RespawnUtils {
     /**
      * Find a safe Y at (x, z):
      * - If the MOTION_BLOCKING surface sits on water, only the block on top of the surface is checked
-     * - Otherwise scans downward from a little above the surface for standable ground
+     * - Otherwise scans downward from a little above the surface (in the nether, from under its roof)
+     *   for standable ground
      *   + 2 safe blocks (feet + head clearance)
      * - Checks minSkyLight requirement
      *
@@ -158,9 +159,11 @@ public final class RespawnUtils {
         int scanBottom;
 
         if (nether) {
-            // Scanning starts 10 above the surface with the nether flag set, otherwise 5. Both
-            // starts are capped two below m_151558_() so the feet and head blocks fit.
-            scanTop = Math.min(surfaceY + 10, level.m_151558_() - 2);
+            // Scanning starts 10 above the surface with the nether flag set, otherwise 5. The
+            // nether's surface is its roof, so that start is capped two below the logical height:
+            // the feet reach no higher than the roof's top layer, and the roof top is never taken.
+            // The other start is capped two below m_151558_() so the feet and head blocks fit.
+            scanTop = Math.min(surfaceY + 10, minBuildHeight + level.m_143344_() - 2);
             // With the nether flag set, the scan never goes below y=1.
             scanBottom = Math.max(minBuildHeight, 1);
         } else {

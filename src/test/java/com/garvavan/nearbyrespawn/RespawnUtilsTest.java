@@ -92,10 +92,12 @@ class RespawnUtilsTest {
     }
 
     @Test
-    void netherSkipsTheSkyLightAndTheRoofGuard() {
+    void netherSkipsTheSkyLightAndTheRoofGuardButStaysUnderTheRoof() {
         ServerLevel nether = new ServerLevel(Level.f_46429_, 0, 256, 31, new BlockPos(0, 32, 0));
         nether.setBlock(new BlockPos(0, 40, 0), Blocks.STONE);
         nether.setBlock(new BlockPos(0, 41, 0), Blocks.f_50083_);
+        // The roof's top layer (the logical height is 128): its top is no spot.
+        nether.setBlock(new BlockPos(0, 127, 0), Blocks.STONE);
         assertEquals(new BlockPos(0, 32, 0), RespawnUtils.findSafeY(nether, 0, 0, 15, false));
     }
 
