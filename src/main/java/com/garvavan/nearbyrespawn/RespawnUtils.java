@@ -50,8 +50,8 @@ public final class RespawnUtils {
 
         // With the nether flag set, each pass gets 20 attempts, otherwise 100. With a baseline
         // that is up to 4 x 100 = 400 column scans before the fallbacks.
-        int attempts = level.m_46472_() == Level.f_46429_ ? 20 : 100;
         boolean nether = level.m_46472_() == Level.f_46429_;
+        int attempts = nether ? 20 : 100;
         // A negative streetBaselineY turns the baseline check off.
         boolean useBaseline = Config.streetBaselineY >= 0 && !nether;
         int strictSky = 15;
